@@ -1,0 +1,53 @@
+package id.wallpaper.com.free.ViewHolder;
+
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import id.wallpaper.com.free.Model.Absen;
+import id.wallpaper.com.free.Presenter.OnAbsenSelector;
+import id.wallpaper.com.free.databinding.ItemAbsetBinding;
+
+public class AbsenViewHolder extends RecyclerView.ViewHolder {
+
+    ItemAbsetBinding content;
+
+    public AbsenViewHolder(View itemView) {
+        super(itemView);
+        content = DataBindingUtil.bind(itemView);
+    }
+
+    public void onBind(final Absen absen, final OnAbsenSelector selector) {
+        content.txtName.setText(absen.getNama());
+        // When the status is null neither branch runs, so both buttons keep the state the reused
+        // view already had.
+        if (absen.getAbsenEnum() == Absen.AbsenEnum.izin) {
+            content.radioIzin.setChecked(true);
+            content.radioSakit.setChecked(false);
+        } else if (absen.getAbsenEnum() == Absen.AbsenEnum.sakit) {
+            content.radioIzin.setChecked(false);
+            content.radioSakit.setChecked(true);
+        }
+
+
+        // Fires on both check and uncheck, and reports izin each time whatever isChecked is.
+        content.radioIzin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                selector.onAbsenSelector(getAdapterPosition(), Absen.AbsenEnum.izin);
+            }
+        });
+
+        // Fires on both check and uncheck, and reports sakit each time.
+        content.radioSakit.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                selector.onAbsenSelector(getAdapterPosition(), Absen.AbsenEnum.sakit);
+            }
+        });
+
+
+    }
+
+}
