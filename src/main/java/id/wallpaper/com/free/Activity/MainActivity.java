@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         KEYWORD = getResources().getString(R.string.keyword);
 
         setToolbar();
-
+        setNavigationView();
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -126,6 +126,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void setNavigationView() {
+        // The order of each item is its index in categories.
+        Menu menu = content.navigationView.getMenu();
+        for (int i = 0; i < categories.size(); i++)
+            menu.add(Menu.NONE, Menu.NONE, i, categories.get(i));
+        content.navigationView.setNavigationItemSelectedListener(this);
     }
 
     private void initReminder() {
