@@ -3,10 +3,18 @@ package id.wallpaper.com.free;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import id.wallpaper.com.free.Activity.MainActivity;
 
 import imagesearch.ImageSearchServer;
 
@@ -21,9 +29,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Serves a folder of images with the image search stand-in at the address the app is set to, and
- * waits on the main looper for what the app loads in the background.
+ * waits on the main looper for what the app loads in the background. Run alone, it is the app's
+ * host: it serves the folder -Dimages and starts MainActivity (see README).
  */
+@RunWith(RobolectricTestRunner.class)
 public class TestHost {
+
+    @Test
+    public void start() throws Exception {
+        HttpServer server = serve(new File(System.getProperty("images", "images")));
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        waitUntil(() -> activity.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        GridView grid = activity.findViewById(R.id.gridview);
+        System.out.println(activity.getTitle() + ": " + (grid.getAdapter() == null ? 0 : grid.getAdapter().getCount()) + " images");
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++)
+            System.out.println(grid.getAdapter().getItem(i));
+        server.stop(0);
+    }
 
     public static int port() {
         return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.search_url)).getPort();

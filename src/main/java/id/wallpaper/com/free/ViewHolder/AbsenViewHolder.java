@@ -20,6 +20,9 @@ public class AbsenViewHolder extends RecyclerView.ViewHolder {
 
     public void onBind(final Absen absen, final OnAbsenSelector selector) {
         content.txtName.setText(absen.getNama());
+        // The listeners of the row this view showed before must not hear the checks set here.
+        content.radioIzin.setOnCheckedChangeListener(null);
+        content.radioSakit.setOnCheckedChangeListener(null);
         // When the status is null neither branch runs, so both buttons keep the state the reused
         // view already had.
         if (absen.getAbsenEnum() == Absen.AbsenEnum.izin) {
@@ -31,7 +34,7 @@ public class AbsenViewHolder extends RecyclerView.ViewHolder {
         }
 
 
-        // Fires on both check and uncheck, and reports izin each time whatever isChecked is.
+        // Only a tap reaches it, and a tap only checks: it reports izin.
         content.radioIzin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -39,7 +42,7 @@ public class AbsenViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        // Fires on both check and uncheck, and reports sakit each time.
+        // Only a tap reaches it, and a tap only checks: it reports sakit.
         content.radioSakit.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -37,6 +37,7 @@ import java.util.Arrays;
 
 import static id.wallpaper.com.free.TestHost.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +131,17 @@ public class MainActivityTest {
             drawer.computeScroll();
             return !drawer.isDrawerOpen(Gravity.START);
         });
+    }
+
+    @Test
+    public void aCancelledRequestNeverReachesTheGrid() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.parseImagePresenter.getData("cat");
+        activity.parseImagePresenter.cancelRequest();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(grid(activity).contains(url("cat.png")));
+        assertTrue(activity.simpleDB.getList("cat").isEmpty());
     }
 
     @Test
