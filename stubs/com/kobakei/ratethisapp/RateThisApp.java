@@ -4,7 +4,6 @@ package com.kobakei.ratethisapp;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -38,26 +37,13 @@ public class RateThisApp {
         new AlertDialog.Builder(context)
                 .setTitle("Rate this app")
                 .setMessage("If you enjoy this app, would you mind taking a moment to rate it?")
-                .setPositiveButton("Rate now", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + context.getPackageName())));
-                        preferences.edit().putBoolean(DECLINED, true).apply();
-                    }
+                .setPositiveButton("Rate now", (dialog, which) -> {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+                    preferences.edit().putBoolean(DECLINED, true).apply();
                 })
-                .setNeutralButton("Later", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        preferences.edit().putLong(FIRST_LAUNCH, System.currentTimeMillis()).putInt(LAUNCHES, 0).apply();
-                    }
-                })
-                .setNegativeButton("No, thanks", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        preferences.edit().putBoolean(DECLINED, true).apply();
-                    }
-                })
+                .setNeutralButton("Later", (dialog, which) ->
+                        preferences.edit().putLong(FIRST_LAUNCH, System.currentTimeMillis()).putInt(LAUNCHES, 0).apply())
+                .setNegativeButton("No, thanks", (dialog, which) -> preferences.edit().putBoolean(DECLINED, true).apply())
                 .show();
         return true;
     }

@@ -12,8 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import id.wallpaper.com.free.BR;
 import id.wallpaper.com.free.R;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperTest {

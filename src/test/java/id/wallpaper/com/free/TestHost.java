@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,10 +41,9 @@ public class TestHost {
         HttpServer server = serve(new File(System.getProperty("images", "images")));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         waitUntil(() -> activity.findViewById(R.id.progressbar).getVisibility() == View.GONE);
-        GridView grid = activity.findViewById(R.id.gridview);
-        System.out.println(activity.getTitle() + ": " + (grid.getAdapter() == null ? 0 : grid.getAdapter().getCount()) + " images");
-        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++)
-            System.out.println(grid.getAdapter().getItem(i));
+        ListAdapter grid = ((GridView) activity.findViewById(R.id.gridview)).getAdapter();
+        for (int i = 0; grid != null && i < grid.getCount(); i++)
+            System.out.println("shows " + grid.getItem(i));
         server.stop(0);
     }
 
@@ -59,12 +59,10 @@ public class TestHost {
         return "http://localhost:" + port() + "/images/" + name;
     }
 
-    /** Writes a PNG of one colour, with a lighter left column so that a filter has an edge to work on. */
+    /** Writes a 24x16 PNG of one colour. */
     public static File image(File folder, String name, int color) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(24, 16, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        for (int y = 0; y < 16; y++)
-            bitmap.setPixel(0, y, 0xffe0e0e0);
         File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

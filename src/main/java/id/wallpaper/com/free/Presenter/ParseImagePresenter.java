@@ -36,7 +36,7 @@ public class ParseImagePresenter extends Observable {
 
     public void getData(String key) {
         progressBar.setVisibility(View.VISIBLE);
-        request = new Request(key, context.getString(R.string.search_url), context.getString(R.string.user_agent));
+        request = new Request(key);
         request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -50,20 +50,18 @@ public class ParseImagePresenter extends Observable {
     }
 
     class Request extends AsyncTask<Void, Void, ArrayList<String>> {
-        String key, searchUrl, userAgent;
+        String key;
 
-        Request(String key, String searchUrl, String userAgent) {
+        Request(String key) {
             this.key = key;
-            this.searchUrl = searchUrl;
-            this.userAgent = userAgent;
         }
 
         @Override
         protected ArrayList<String> doInBackground(Void... voids) {
             try {
                 ArrayList<String> images = new ArrayList<>();
-                for (Element img : Jsoup.connect(searchUrl + URLEncoder.encode(key, "UTF-8"))
-                        .userAgent(userAgent).get().select("img"))
+                for (Element img : Jsoup.connect(context.getString(R.string.search_url) + URLEncoder.encode(key, "UTF-8"))
+                        .userAgent(context.getString(R.string.user_agent)).get().select("img"))
                     images.add(img.absUrl("src"));
                 return images;
             } catch (IOException e) {

@@ -11,10 +11,7 @@ import id.wallpaper.com.free.Model.Absen;
 import id.wallpaper.com.free.databinding.ItemAbsetBinding;
 
 import static id.wallpaper.com.free.TestHost.waitUntil;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AbsenActivityTest {

@@ -2,31 +2,21 @@ package id.wallpaper.com.free.Activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.view.menu.MenuBuilder;
-import android.view.Gravity;
-import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import id.wallpaper.com.free.Helper.SimpleDB;
 import id.wallpaper.com.free.List.List;
@@ -36,10 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static id.wallpaper.com.free.TestHost.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,14 +57,19 @@ public class MainActivityTest {
         return urls;
     }
 
+    /** A launch, once it shows the keyword's two images. */
+    static MainActivity launched() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        waitUntil(() -> grid(activity).equals(Arrays.asList(url("wallpaper_blue.png"), url("wallpaper_red.png"))));
+        return activity;
+    }
+
     @Test
     public void launchListsTheKeywordsImagesAndStoresThem() throws Exception {
-        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        final ArrayList<String> expected = new ArrayList<>(Arrays.asList(url("wallpaper_blue.png"), url("wallpaper_red.png")));
-        waitUntil(() -> grid(activity).equals(expected));
+        MainActivity activity = launched();
         assertEquals(View.GONE, activity.content.progressbar.getVisibility());
         assertEquals(View.GONE, activity.content.txtNotFound.getVisibility());
-        assertEquals(expected, new SimpleDB(activity).getList("wallpaper"));
+        assertEquals(grid(activity), new SimpleDB(activity).getList("wallpaper"));
     }
 
     @Test
@@ -85,7 +77,7 @@ public class MainActivityTest {
         server.stop(0);
         ArrayList<String> stored = new ArrayList<>(Arrays.asList(url("wallpaper_old.png")));
         new SimpleDB(RuntimeEnvironment.getApplication()).putList("wallpaper", stored);
-        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals(stored, grid(activity));
         waitUntil(() -> activity.content.progressbar.getVisibility() == View.GONE);
         assertEquals(stored, grid(activity));
@@ -98,8 +90,7 @@ public class MainActivityTest {
 
     @Test
     public void aTypedSearchShowsItsImagesOrNotFound() throws Exception {
-        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        waitUntil(() -> grid(activity).size() == 2);
+        MainActivity activity = launched();
         search(activity, "Cat");
         waitUntil(() -> grid(activity).equals(Arrays.asList(url("cat.png"))));
         assertEquals("", activity.content.searchView.getText().toString());
@@ -113,15 +104,14 @@ public class MainActivityTest {
     @Test
     public void theDrawerListsTheCategoriesAndPickingOneLoadsIt() throws Exception {
         image(folder.getRoot(), "music_1.png", 0xff808000);
-        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        waitUntil(() -> grid(activity).size() == 2);
+        MainActivity activity = launched();
         Menu menu = activity.content.navigationView.getMenu();
         assertEquals(20, menu.size());
         for (int i = 0; i < 20; i++) {
             assertEquals(List.getCategory().get(i), menu.getItem(i).getTitle().toString());
             assertEquals(i, menu.getItem(i).getOrder());
         }
-        final DrawerLayout drawer = activity.content.drawerLayout;
+        DrawerLayout drawer = activity.content.drawerLayout;
         drawer.openDrawer(Gravity.START, false);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         ((MenuBuilder) menu).performItemAction(menu.getItem(11), 0);
@@ -135,19 +125,18 @@ public class MainActivityTest {
 
     @Test
     public void aCancelledRequestNeverReachesTheGrid() throws Exception {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = launched();
         activity.parseImagePresenter.getData("cat");
         activity.parseImagePresenter.cancelRequest();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(grid(activity).contains(url("cat.png")));
+        assertEquals(2, grid(activity).size());
         assertTrue(activity.simpleDB.getList("cat").isEmpty());
     }
 
     @Test
     public void refreshPicksUpANewImage() throws Exception {
-        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        waitUntil(() -> grid(activity).size() == 2);
+        MainActivity activity = launched();
         image(folder.getRoot(), "wallpaper_new.png", 0xff000000);
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
         waitUntil(() -> grid(activity).contains(url("wallpaper_new.png")));
@@ -166,8 +155,7 @@ public class MainActivityTest {
 
     @Test
     public void clearCacheEmptiesTheStoredListsAndSaysSo() throws Exception {
-        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        waitUntil(() -> grid(activity).size() == 2);
+        MainActivity activity = launched();
         shadowOf(activity).clickMenuItem(R.id.option4);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.simpleDB.getList("wallpaper").isEmpty());
@@ -178,8 +166,8 @@ public class MainActivityTest {
     @Test
     public void theRateDialogShowsOnceTheLaunchesAndDaysAreMet() {
         Robolectric.setupActivity(MainActivity.class);
-        SharedPreferences rate = RuntimeEnvironment.getApplication().getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
-        rate.edit().putLong("first_launch", System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit()
+                .putLong("first_launch", System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000).commit();
         for (int launch = 2; launch < 10; launch++)
             Robolectric.setupActivity(MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
