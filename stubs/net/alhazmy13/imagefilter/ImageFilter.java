@@ -37,7 +37,8 @@ public class ImageFilter {
             case PIXELATE: return pixelate(p, w, h);
         }
         // The rest work on each pixel, with its edges (SKETCH) or its blur (HDR, SOFT_GLOW).
-        int[] other = convolve(p, w, h, filter == Filter.SKETCH ? EDGES : GAUSS, filter == Filter.SKETCH ? 1 : 16);
+        int[] other = filter == Filter.SKETCH ? convolve(p, w, h, EDGES, 1)
+                : filter == Filter.HDR || filter == Filter.SOFT_GLOW ? convolve(p, w, h, GAUSS, 16) : p;
         int[] out = new int[p.length];
         for (int i = 0; i < p.length; i++) {
             int c = p[i], y = luminance(c), dx = i % w - w / 2, dy = i / w - h / 2;

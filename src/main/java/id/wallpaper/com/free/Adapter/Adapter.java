@@ -15,13 +15,11 @@ public abstract class Adapter<T, VH extends RecyclerView.ViewHolder> extends Rec
 
     int layout;
     Class<VH> viewHolderClass;
-    Class<T> modelClass;
     List<T> list;
 
     public Adapter(int layout, Class<VH> viewHolderClass, Class<T> modelClass, List<T> list) {
         this.layout = layout;
         this.viewHolderClass = viewHolderClass;
-        this.modelClass = modelClass;
         this.list = list;
     }
 
