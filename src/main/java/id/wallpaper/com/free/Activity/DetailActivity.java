@@ -359,11 +359,13 @@ public class DetailActivity extends AppCompatActivity implements FilterSelectedL
                 }
             } catch (FileNotFoundException e) {
                 Log.d(TAG, "File not found: " + e.getMessage());
+                Toast.makeText(this, "Saving the image failed", Toast.LENGTH_LONG).show();
+                return null;
             } catch (IOException e) {
                 Log.d(TAG, "Error accessing file: " + e.getMessage());
+                Toast.makeText(this, "Saving the image failed", Toast.LENGTH_LONG).show();
+                return null;
             }
-            // Still returned after an IOException, so a non-null result does not prove the file
-            // was written.
             return pictureFile;
         }
     }
@@ -382,9 +384,8 @@ public class DetailActivity extends AppCompatActivity implements FilterSelectedL
         }
 
         // Create a media file name
-        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
-        // With the pattern ddMMyyyy_HHmm, the name only resolves to the minute, so two saves in
-        // the same minute target the same path.
+        // Down to the millisecond, so that a later save does not overwrite an earlier one.
+        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmssSSS").format(new Date());
         String mImageName = "AIO_" + timeStamp + ".jpg";
         File mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);
         return mediaFile;

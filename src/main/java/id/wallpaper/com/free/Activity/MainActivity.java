@@ -45,10 +45,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     MainAdapter mainAdapter;
     int width = 0;
     /**
-     * Order of the last chosen drawer item, or -1 after a typed search so that any category
-     * reloads. It starts at 0, so picking order 0 before anything else does not reload.
+     * Order of the last chosen drawer item, or -1 while the keyword or a typed search is shown, so
+     * that any category reloads.
      */
-    int menuOpen = 0;
+    int menuOpen = -1;
     String KEYWORD;
     ArrayList<String> categories;
 
@@ -181,6 +181,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         switch (id) {
             case R.id.action_refresh:
                 setData(KEYWORD);
+                menuOpen = -1;
                 break;
             case R.id.option1:
                 Intent intent = new Intent(this, HowToActivity.class);

@@ -23,14 +23,16 @@ public class AbsenViewHolder extends RecyclerView.ViewHolder {
         // The listeners of the row this view showed before must not hear the checks set here.
         content.radioIzin.setOnCheckedChangeListener(null);
         content.radioSakit.setOnCheckedChangeListener(null);
-        // When the status is null neither branch runs, so both buttons keep the state the reused
-        // view already had.
+        // A null status clears both, so a reused view keeps no mark from its previous row.
         if (absen.getAbsenEnum() == Absen.AbsenEnum.izin) {
             content.radioIzin.setChecked(true);
             content.radioSakit.setChecked(false);
         } else if (absen.getAbsenEnum() == Absen.AbsenEnum.sakit) {
             content.radioIzin.setChecked(false);
             content.radioSakit.setChecked(true);
+        } else {
+            content.radioIzin.setChecked(false);
+            content.radioSakit.setChecked(false);
         }
 
 

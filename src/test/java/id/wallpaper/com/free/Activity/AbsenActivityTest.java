@@ -41,5 +41,9 @@ public class AbsenActivityTest {
         for (int i = 0; i < 20; i++)
             if (i != 1)
                 assertNull(activity.absens.get(i).getAbsenEnum());
+        // The row's view, reused for an unmarked entry, shows no mark.
+        ItemAbsetBinding reused = row(list, 1);
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(1), 2);
+        assertFalse(reused.radioSakit.isChecked());
     }
 }

@@ -173,10 +173,9 @@ public class DetailActivityTest {
     @Test
     public void everyThirdSaveShowsTheInterstitialInsteadAcrossLaunches() throws Exception {
         loaded().content.btnDownload.performClick();
-        savedFiles(1);
         DetailActivity again = loaded();
         again.content.btnBackground.performClick();
-        savedFiles(1);
+        savedFiles(2);
         ShadowDialog.reset();
         again.content.btnDownload.performClick();
         savedFiles(0);

@@ -104,6 +104,7 @@ public class MainActivityTest {
     @Test
     public void theDrawerListsTheCategoriesAndPickingOneLoadsIt() throws Exception {
         image(folder.getRoot(), "music_1.png", 0xff808000);
+        image(folder.getRoot(), "animals_1.png", 0xff008080);
         MainActivity activity = launched();
         Menu menu = activity.content.navigationView.getMenu();
         assertEquals(20, menu.size());
@@ -114,6 +115,8 @@ public class MainActivityTest {
         DrawerLayout drawer = activity.content.drawerLayout;
         drawer.openDrawer(Gravity.START, false);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
+        ((MenuBuilder) menu).performItemAction(menu.getItem(0), 0);
+        waitUntil(() -> grid(activity).equals(Arrays.asList(url("animals_1.png"))));
         ((MenuBuilder) menu).performItemAction(menu.getItem(11), 0);
         waitUntil(() -> grid(activity).equals(Arrays.asList(url("music_1.png"))));
         // The drawer slides shut as frames are drawn.
