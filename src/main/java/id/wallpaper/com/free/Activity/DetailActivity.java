@@ -216,8 +216,8 @@ public class DetailActivity extends AppCompatActivity implements FilterSelectedL
     public Bitmap getResizedBitmap(Bitmap bm) {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        float scaleWidth = ((float) 80) / width;
-        float scaleHeight = ((float) 80) / height;
+        float scaleWidth = 80f / width;
+        float scaleHeight = 80f / height;
         // CREATE A MATRIX FOR THE MANIPULATION
         Matrix matrix = new Matrix();
         // RESIZE THE BIT MAP
@@ -251,7 +251,7 @@ public class DetailActivity extends AppCompatActivity implements FilterSelectedL
      * onRequestPermissionsResult, keyed by requestCode.
      */
     public boolean haveStoragePermission(int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Permission error", "You have permission");
                 return true;
