@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -136,7 +137,7 @@ public class DetailActivity extends AppCompatActivity implements FilterSelectedL
     private void initAds() {
         final AdRequest adRequest = new AdRequest.Builder().build();
         content.adView.loadAd(adRequest);
-        content.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        content.adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 
@@ -154,7 +155,7 @@ public class DetailActivity extends AppCompatActivity implements FilterSelectedL
         final AdRequest interstitialRequest = new AdRequest.Builder()
                 .build();
         mInterstitialAd.loadAd(interstitialRequest);
-        mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // A new interstitial is loaded on close, so one can be ready for the next

@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Must exist before the first setData call, because setData cancels on it.
         parseImagePresenter = new ParseImagePresenter(this, content.progressbar);
-        parseImagePresenter.addObserver(MainActivity.this);
+        parseImagePresenter.addObserver(this);
 
         setData(KEYWORD);
 
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The adapter is created on the first result only. Later results go through refreshData so
         // the grid keeps the same adapter.
         if (mainAdapter == null) {
-            mainAdapter = new MainAdapter(MainActivity.this, images, width);
+            mainAdapter = new MainAdapter(this, images, width);
             content.gridview.setAdapter(mainAdapter);
         } else {
             mainAdapter.refreshData(images);
@@ -226,7 +226,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void update(Observable observable, Object o) {
         // Any argument that is not an ArrayList throws ClassCastException here.
-        ArrayList<String> arrayList = (ArrayList<String>) o;
-        refreshList(arrayList);
+        refreshList((ArrayList<String>) o);
     }
 }
